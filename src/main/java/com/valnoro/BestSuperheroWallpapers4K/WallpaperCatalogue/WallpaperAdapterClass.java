@@ -50,8 +50,7 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
         // Every ninth item shows a native ad instead of a wallpaper
         if (position % 9 == 8){
             final CategoryViewHolder finalHolder = holder;
-            // Recycled holders keep this visibility; the wallpaper branch never resets Wallpaper
-            // or templateView, so a reused ad row can show the wrong content.
+            // Recycled holders keep this visibility; the wallpaper branch sets it back.
             holder.Wallpaper.setVisibility(View.GONE);
             AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -68,6 +67,8 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
 
             holder.templateView.setVisibility(View.VISIBLE);
         } else{
+            holder.Wallpaper.setVisibility(View.VISIBLE);
+            holder.templateView.setVisibility(View.GONE);
             // A width of 0 with height 450 scales the image by height alone, keeping its
             // proportions.
             Picasso.get().load(Wallpaper.get(position).getImage()).resize(0, 450).centerCrop().into(holder.image);
