@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,10 +13,10 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,11 +69,23 @@ public final class Host {
         throw new AssertionError("timed out");
     }
 
-    /** Taps the control, then waits until the AsyncTask it starts has run. */
+    /** Taps the control and runs the AsyncTask it starts on a worker thread; a crash there fails. */
     public static void tapAndRunTask(View control) {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long done = pool.getCompletedTaskCount();
+        Throwable[] crash = new Throwable[1];
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+            worker.start();
+            try {
+                worker.join(10_000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         control.performClick();
-        waitUntil(() -> pool.getCompletedTaskCount() > done);
+        if (crash[0] != null) {
+            throw new AssertionError(crash[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,147 @@
+package com.valnoro.BestSuperheroWallpapers4K.WallpaperCatalogue;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoro.BestSuperheroWallpapers4K.Host;
+import com.valnoro.BestSuperheroWallpapers4K.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenWallpaperActivityTest {
+
+    /** Taps the first wallpaper of the catalogue and waits for it to show full screen. */
+    private static FullScreenWallpaperActivity open() {
+        RecyclerView grid = Host.launch().findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FullScreenWallpaperActivity screen = (FullScreenWallpaperActivity) Host.next(WallpaperCatalogueActivity.activity);
+        Host.waitUntil(() -> ((ImageView) screen.findViewById(R.id.image)).getDrawable() != null);
+        return screen;
+    }
+
+    /** Taps the set-wallpaper control, which opens the sheet, then the sheet's control. */
+    private static Dialog tapInSheet(FullScreenWallpaperActivity screen, int control) {
+        ViewGroup setWallpaper = screen.findViewById(R.id.btnSetWallpaper);
+        setWallpaper.getChildAt(0).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Host.tapAndRunTask(sheet.findViewById(control));
+        return sheet;
+    }
+
+    private static WallpaperManager wallpapers(FullScreenWallpaperActivity screen) {
+        return WallpaperManager.getInstance(screen);
+    }
+
+    @Test
+    public void previewFadesTheControlsOnEachTapAndBackReturns() {
+        FullScreenWallpaperActivity screen = open();
+        View image = screen.findViewById(R.id.image);
+        View control = screen.findViewById(R.id.btnSetWallpaper);
+        View overlay = screen.findViewById(R.id.fgImage);
+
+        image.performClick();
+        Host.waitUntil(() -> control.getAlpha() == 0f && overlay.getAlpha() == 0f);
+        image.performClick();
+        Host.waitUntil(() -> control.getAlpha() == 1f && overlay.getAlpha() == 1f);
+
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void homeScreenSetsTheShownImageScaledToTheScreen() {
+        FullScreenWallpaperActivity screen = open();
+        Dialog sheet = tapInSheet(screen, R.id.setWallpaperHomeScreen);
+
+        assertFalse(sheet.isShowing());
+        assertEquals("✓ Updating HomeScreen Wallpaper...", ShadowToast.getTextOfLatestToast());
+        android.graphics.Bitmap set = shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(screen.getResources().getDisplayMetrics().widthPixels, set.getWidth());
+        assertEquals(screen.getResources().getDisplayMetrics().heightPixels, set.getHeight());
+        assertNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void lockScreenSetsOnlyTheLockScreenAndBothSetsBoth() {
+        FullScreenWallpaperActivity screen = open();
+        tapInSheet(screen, R.id.setWallpaperLockScreen);
+        assertNotNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        tapInSheet(screen, R.id.setWallpaperBoth);
+        assertNotNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void nothingIsSetBeforeAnImageIsShown() {
+        Host.launch();
+        Intent intent = new Intent().setClassName("com.valnoro.BestSuperheroWallpapers4K", FullScreenWallpaperActivity.class.getName())
+                .putExtra("image", "file:///android_asset/wallpapers/missing.png");
+        FullScreenWallpaperActivity screen = (FullScreenWallpaperActivity) Host.start(intent);
+        tapInSheet(screen, R.id.setWallpaperBoth);
+        assertNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void savesToTheGalleryWithStoragePermission() {
+        FullScreenWallpaperActivity screen = open();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapInSheet(screen, R.id.btnSaveWallpaper);
+
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(screen.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        ContentValues values = inserts.get(0).getContentValues();
+        assertTrue(values.getAsString(MediaStore.Images.Media.DISPLAY_NAME).matches("Wallpapers_\\d+"));
+        assertTrue(shadowOf(screen.getContentResolver()).getDeleteStatements().isEmpty());
+    }
+
+    @Test
+    public void withoutPermissionSaveAsksForItAfterTheRationaleWhenAndroidWantsOne() {
+        FullScreenWallpaperActivity screen = open();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ViewGroup setWallpaper = screen.findViewById(R.id.btnSetWallpaper);
+        setWallpaper.getChildAt(0).performClick();
+        View save = ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveWallpaper);
+
+        save.performClick();
+        assertArrayEquals(storage, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        save.performClick();
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertArrayEquals(storage, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        assertTrue(shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+    }
+}
