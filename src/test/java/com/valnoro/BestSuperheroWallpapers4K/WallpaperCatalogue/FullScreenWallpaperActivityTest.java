@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -84,7 +85,7 @@ public class FullScreenWallpaperActivityTest {
 
         assertFalse(sheet.isShowing());
         assertEquals("✓ Updating HomeScreen Wallpaper...", ShadowToast.getTextOfLatestToast());
-        android.graphics.Bitmap set = shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap set = shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels, set.getWidth());
         assertEquals(screen.getResources().getDisplayMetrics().heightPixels, set.getHeight());
         assertNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_LOCK));
