@@ -13,9 +13,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
-import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +48,18 @@ public class FullScreenWallpaperActivityTest {
         return screen;
     }
 
-    /** Taps the set-wallpaper control, which opens the sheet, then the sheet's control. */
-    private static Dialog tapInSheet(FullScreenWallpaperActivity screen, int control) {
+    /** Taps the set-wallpaper control's word, which opens the sheet. */
+    private static Dialog openSheet(FullScreenWallpaperActivity screen) {
         ViewGroup setWallpaper = screen.findViewById(R.id.btnSetWallpaper);
         setWallpaper.getChildAt(0).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        return sheet;
+    }
+
+    /** Opens the sheet, then taps its control and runs the task that starts. */
+    private static Dialog tapInSheet(FullScreenWallpaperActivity screen, int control) {
+        Dialog sheet = openSheet(screen);
         Host.tapAndRunTask(sheet.findViewById(control));
         return sheet;
     }
@@ -130,9 +136,7 @@ public class FullScreenWallpaperActivityTest {
     public void withoutPermissionSaveAsksForItAfterTheRationaleWhenAndroidWantsOne() {
         FullScreenWallpaperActivity screen = open();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        ViewGroup setWallpaper = screen.findViewById(R.id.btnSetWallpaper);
-        setWallpaper.getChildAt(0).performClick();
-        View save = ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveWallpaper);
+        View save = openSheet(screen).findViewById(R.id.btnSaveWallpaper);
 
         save.performClick();
         assertArrayEquals(storage, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
