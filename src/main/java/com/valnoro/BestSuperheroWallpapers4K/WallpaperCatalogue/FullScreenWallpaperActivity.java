@@ -293,9 +293,13 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // Runs on the AsyncTask worker thread, where making a Toast can fail without a
-                // Looper.
-                Toast.makeText(FullScreenWallpaperActivity.this, "Error Updating Wallpaper!", Toast.LENGTH_SHORT).show();
+                // Runs on the AsyncTask worker thread, so the Toast is made on the main thread.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FullScreenWallpaperActivity.this, "Error Updating Wallpaper!", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }

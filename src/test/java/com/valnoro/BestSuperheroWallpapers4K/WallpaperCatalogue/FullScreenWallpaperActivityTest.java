@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +30,15 @@ import com.valnoro.BestSuperheroWallpapers4K.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,23 @@ public class FullScreenWallpaperActivityTest {
 
         tapInSheet(screen, R.id.setWallpaperBoth);
         assertNotNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** A wallpaper service that refuses every image, as a failing device does. */
+    @Implements(WallpaperManager.class)
+    public static class RefusingWallpaperManager {
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) throws IOException {
+            throw new IOException("refused");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingWallpaperManager.class)
+    public void aFailedSetIsToldOnTheScreen() {
+        FullScreenWallpaperActivity screen = open();
+        tapInSheet(screen, R.id.setWallpaperHomeScreen);
+        assertEquals("Error Updating Wallpaper!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
