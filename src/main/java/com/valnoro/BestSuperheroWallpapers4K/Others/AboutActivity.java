@@ -100,10 +100,15 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     /**Review Button Action**/
     private void ReviewApp() {
         // The market: scheme needs an installed store app; with none, startActivity throws
-        // ActivityNotFoundException, which is not caught here.
+        // ActivityNotFoundException, and the catch below opens the store's web page instead.
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
     /**Share Button Action**/
     private void ShareApp() {

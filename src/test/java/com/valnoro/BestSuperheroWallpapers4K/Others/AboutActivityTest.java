@@ -80,19 +80,24 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void followOpensTheProfileInAnyViewerWithoutTheInstagramApp() {
+    public void followAndReviewOpenTheirPagesInAnyViewerWithoutTheirApps() {
         AboutActivity about = open();
+        String store = "https://play.google.com/store/apps/details?id=com.valnoro.BestSuperheroWallpapers4K";
         shadowOf(about.getApplication()).checkActivities(true);
         ResolveInfo viewer = new ResolveInfo();
         viewer.activityInfo = new ActivityInfo();
         viewer.activityInfo.packageName = "viewer";
         viewer.activityInfo.name = "viewer.Main";
         shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(PROFILE)), viewer);
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), viewer);
 
         about.findViewById(R.id.btnFollow).performClick();
         Intent follow = shadowOf(about).getNextStartedActivity();
         assertNull(follow.getPackage());
         assertEquals(PROFILE, follow.getDataString());
+
+        about.findViewById(R.id.btnReview).performClick();
+        assertEquals(store, shadowOf(about).getNextStartedActivity().getDataString());
     }
 
     @Test
