@@ -269,8 +269,8 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
             bitmap1 = bitmapDrawable.getBitmap();
 
-            // The bitmap is stretched to the exact display size, so the aspect ratio is not kept;
-            // for example, a 1000x1000 image on a 1080x2340 screen becomes 1080x2340.
+            // The bitmap is scaled to cover the display with its aspect ratio kept, and cropped to
+            // its centre; for example, a 1000x1000 image on a 1080x2340 screen loses its sides.
             GetScreenWidthHeight();
             SetBitmapSize();
 
@@ -319,7 +319,9 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
     /**Set Bitmap width height**/
     public void SetBitmapSize() {
-        bitmap2 = Bitmap.createScaledBitmap(bitmap1, width, height, false);
+        float scale = Math.max((float) width / bitmap1.getWidth(), (float) height / bitmap1.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap1, Math.round(bitmap1.getWidth() * scale), Math.round(bitmap1.getHeight() * scale), false);
+        bitmap2 = Bitmap.createBitmap(scaled, (scaled.getWidth() - width) / 2, (scaled.getHeight() - height) / 2, width, height);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,15 +92,28 @@ public class FullScreenWallpaperActivityTest {
     }
 
     @Test
-    public void homeScreenSetsTheShownImageScaledToTheScreen() {
+    public void homeScreenSetsTheShownImageCroppedAndScaledToTheScreen() {
         FullScreenWallpaperActivity screen = open();
+        // A square image whose left quarter is red; on a tall screen its sides are cropped.
+        Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.BLUE);
+        int[] red = new int[25 * 100];
+        Arrays.fill(red, Color.RED);
+        square.setPixels(red, 0, 25, 0, 0, 25, 100);
+        ((ImageView) screen.findViewById(R.id.image)).setImageBitmap(square);
         Dialog sheet = tapInSheet(screen, R.id.setWallpaperHomeScreen);
 
         assertFalse(sheet.isShowing());
         assertEquals("✓ Updating HomeScreen Wallpaper...", ShadowToast.getTextOfLatestToast());
         Bitmap set = shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(screen.getResources().getDisplayMetrics().widthPixels, set.getWidth());
-        assertEquals(screen.getResources().getDisplayMetrics().heightPixels, set.getHeight());
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        assertEquals(width, set.getWidth());
+        assertEquals(height, set.getHeight());
+        // Scaled by height/100 and centred, the stripe ends well before a quarter of the width.
+        int stripe = Math.round(25 * height / 100f - (height - width) / 2f);
+        assertEquals(Color.RED, set.getPixel(stripe - 2, height / 2));
+        assertEquals(Color.BLUE, set.getPixel(stripe + 2, height / 2));
         assertNull(shadowOf(wallpapers(screen)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
