@@ -206,13 +206,18 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
         }
     }
 
-    /**Shows a long toast**/
-    private void showMessage(String msg) {
-        try {
-            Toast.makeText(FullScreenWallpaperActivity.this, msg, Toast.LENGTH_LONG).show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /**Shows a long toast, made on the main thread when called from a worker**/
+    private void showMessage(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Toast.makeText(FullScreenWallpaperActivity.this, msg, Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override
@@ -415,7 +420,6 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
                 // a name.
                 MediaStore.Images.Media.insertImage(FullScreenWallpaperActivity.this.getContentResolver(), bitmap, FullScreenWallpaperActivity.this.getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis(), "");
             }else{
-                // This Toast is made off the main thread.
                 FullScreenWallpaperActivity.this.showMessage("Error saving wallpaper!");
             }
             return null;
