@@ -402,9 +402,6 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
             super.onPreExecute();
             d.dismiss();
             WallpaperCatalogueActivity.generateAds(Admob_Video_ADS_ID);
-            // This success message is shown before the save runs, so it appears even if the save
-            // later fails.
-            FullScreenWallpaperActivity.this.showMessage("✓ Wallpaper saved to gallery");
         }
         @Override
         protected Void doInBackground(Void... params) {
@@ -417,8 +414,12 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
                 Bitmap bitmap = Image.getDrawingCache();
 
                 // The title gets the current millisecond timestamp, so repeated saves do not share
-                // a name.
-                MediaStore.Images.Media.insertImage(FullScreenWallpaperActivity.this.getContentResolver(), bitmap, FullScreenWallpaperActivity.this.getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis(), "");
+                // a name; insertImage returns null when nothing was saved.
+                if (MediaStore.Images.Media.insertImage(FullScreenWallpaperActivity.this.getContentResolver(), bitmap, FullScreenWallpaperActivity.this.getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis(), "") != null) {
+                    FullScreenWallpaperActivity.this.showMessage("✓ Wallpaper saved to gallery");
+                } else {
+                    FullScreenWallpaperActivity.this.showMessage("Error saving wallpaper!");
+                }
             }else{
                 FullScreenWallpaperActivity.this.showMessage("Error saving wallpaper!");
             }
