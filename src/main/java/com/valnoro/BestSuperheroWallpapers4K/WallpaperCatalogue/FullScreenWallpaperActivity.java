@@ -224,11 +224,12 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
     protected void onResume() {
         super.onResume();
         hideSystemUI(getWindow());
-        // The sheet is closed and the controls fully shown on every return, so clicked can read
-        // true while the controls are visible; the next tap then fades nothing in.
+        // The sheet is closed and the controls fully shown on every return, so the next tap
+        // fades them out.
         d.dismiss();
         SetWallpaper.animate().alpha(1f).setDuration(500);
         FgImage.animate().alpha(1f).setDuration(500);
+        clicked = false;
     }
 
     /**Fullscreen**/
