@@ -206,9 +206,9 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
         }
     }
 
-    /**Shows a long toast, made on the main thread when called from a worker**/
+    /**Shows a long toast, made on the main thread through the handler**/
     private void showMessage(final String msg) {
-        runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
