@@ -37,7 +37,6 @@ public class DetailsActivity extends AppCompatActivity {
 
         /*-------------------------------------TextView-----------------------------------------------*/
         Heading = findViewById(R.id.txtHeading);
-        Heading = findViewById(R.id.txtHeading);
         Content = findViewById(R.id.txtContent);
         /*-------------------------------------ImageView-----------------------------------------------*/
         Back = findViewById(R.id.btnBack);
