@@ -33,7 +33,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_about);
 
         /** Setting the navigation bar transparent on API 21 and above**/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorTransparent));
         }
         // Immersive mode is reapplied in onResume as well, because the system clears these flags

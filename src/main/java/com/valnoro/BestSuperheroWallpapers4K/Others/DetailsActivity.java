@@ -30,7 +30,7 @@ public class DetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_details);
 
         /** Setting the navigation bar transparent on API 21 and above**/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorTransparent));
         }
         FullScreenWallpaperActivity.hideSystemUI(getWindow());
