@@ -75,8 +75,7 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
         // Lifts every StrictMode thread check for this thread, so disk or network work on the main
         // thread is not flagged.
-        StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(threadPolicy);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         /**IDs of ImageView
          Image : Main Image filling the whole screen
@@ -154,21 +153,17 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setWallpaperBoth:
-                AsyncCallerBoth asyncCallerBoth = new AsyncCallerBoth();
-                asyncCallerBoth.execute();
+                new AsyncCallerBoth().execute();
                 break;
             case R.id.setWallpaperLockScreen:
-                AsyncCallerLockScreen asyncCallerLockScreen =new AsyncCallerLockScreen();
-                asyncCallerLockScreen.execute();
+                new AsyncCallerLockScreen().execute();
                 break;
             case R.id.setWallpaperHomeScreen:
-                AsyncCallerHomeScreen asyncCallerHomeScreen = new AsyncCallerHomeScreen();
-                asyncCallerHomeScreen.execute();
+                new AsyncCallerHomeScreen().execute();
                 break;
             case R.id.btnSaveWallpaper:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-                    AsyncCallerSaveWallpaper asyncCallerSaveWallpaper = new AsyncCallerSaveWallpaper();
-                    asyncCallerSaveWallpaper.execute();
+                    new AsyncCallerSaveWallpaper().execute();
                 }else{
                     checkPermission();
                 }
@@ -267,8 +262,6 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
     private void setWallpaper(Boolean HomeScreen, Boolean LockScreen, Boolean Both) {
         // Nothing happens before Picasso has put a drawable into the view.
         if (Image.getDrawable() != null) {
-            wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-
             // Assumes the drawable is a BitmapDrawable; any other drawable type throws
             // ClassCastException.
             bitmapDrawable = (BitmapDrawable) Image.getDrawable();

@@ -49,7 +49,6 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
 
         // Every ninth item shows a native ad instead of a wallpaper
         if (position % 9 == 8){
-            final CategoryViewHolder finalHolder = holder;
             // Recycled holders keep this visibility; the wallpaper branch sets it back.
             holder.Wallpaper.setVisibility(View.GONE);
             AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
@@ -57,13 +56,12 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
                 // OnUnifiedNativeAdLoadedListener implementation.
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    finalHolder.templateView.setNativeAd(unifiedNativeAd);
+                    holder.templateView.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader adLoader = builder.build();
             // A new ad request is sent on every bind, including each time the row scrolls back
             // into view.
-            adLoader.loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
 
             holder.templateView.setVisibility(View.VISIBLE);
         } else{
