@@ -84,7 +84,7 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
         FgImage = findViewById(R.id.fgImage);
         Back = findViewById(R.id.btnBack);
         /*-----------------------------------Dialog Box---------------------------------------------*/
-        d = new BottomSheetDialog(FullScreenWallpaperActivity.this, R.style.DialogCustomTheme);
+        d = new BottomSheetDialog(this, R.style.DialogCustomTheme);
         d.setContentView(R.layout.dailog);
 
         /**IDs of the Buttons**/
@@ -273,7 +273,7 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
             GetScreenWidthHeight();
             SetBitmapSize();
 
-            wallpaperManager = WallpaperManager.getInstance(FullScreenWallpaperActivity.this);
+            wallpaperManager = WallpaperManager.getInstance(this);
 
             try {
 
@@ -335,11 +335,11 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
             d.dismiss();
             WallpaperCatalogueActivity.generateAds(Admob_Video_ADS_ID);
-            FullScreenWallpaperActivity.this.showMessage("✓ Updating LockScreen Wallpaper...");
+            showMessage("✓ Updating LockScreen Wallpaper...");
         }
         @Override
         protected Void doInBackground(Void... params) {
-            FullScreenWallpaperActivity.this.setWallpaper(false, true, false);
+            setWallpaper(false, true, false);
             return null;
         }
         @Override
@@ -355,11 +355,11 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
             super.onPreExecute();
             d.dismiss();
             WallpaperCatalogueActivity.generateAds(Admob_Video_ADS_ID);
-            FullScreenWallpaperActivity.this.showMessage("✓ Updating HomeScreen Wallpaper...");
+            showMessage("✓ Updating HomeScreen Wallpaper...");
         }
         @Override
         protected Void doInBackground(Void... params) {
-            FullScreenWallpaperActivity.this.setWallpaper(true, false, false);
+            setWallpaper(true, false, false);
             return null;
         }
         @Override
@@ -376,11 +376,11 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
             d.dismiss();
             WallpaperCatalogueActivity.generateAds(Admob_Video_ADS_ID);
-            FullScreenWallpaperActivity.this.showMessage("✓ Updating Your Wallpaper...");
+            showMessage("✓ Updating Your Wallpaper...");
         }
         @Override
         protected Void doInBackground(Void... params) {
-            FullScreenWallpaperActivity.this.setWallpaper(false, false, true);
+            setWallpaper(false, false, true);
             return null;
         }
         @Override
@@ -409,13 +409,13 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
 
                 // The title gets the current millisecond timestamp, so repeated saves do not share
                 // a name; insertImage returns null when nothing was saved.
-                if (MediaStore.Images.Media.insertImage(FullScreenWallpaperActivity.this.getContentResolver(), bitmap, FullScreenWallpaperActivity.this.getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis(), "") != null) {
-                    FullScreenWallpaperActivity.this.showMessage("✓ Wallpaper saved to gallery");
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getResources().getString(R.string.app_name) + "_" + System.currentTimeMillis(), "") != null) {
+                    showMessage("✓ Wallpaper saved to gallery");
                 } else {
-                    FullScreenWallpaperActivity.this.showMessage("Error saving wallpaper!");
+                    showMessage("Error saving wallpaper!");
                 }
             }else{
-                FullScreenWallpaperActivity.this.showMessage("Error saving wallpaper!");
+                showMessage("Error saving wallpaper!");
             }
             return null;
         }
