@@ -24,12 +24,12 @@ import java.util.ArrayList;
  */
 public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapterClass.CategoryViewHolder> {
 
-    ArrayList<Wallpaper> Wallpaper;
+    ArrayList<Wallpaper> wallpapers;
 
     private Context context;
 
-    public WallpaperAdapterClass(ArrayList<Wallpaper> Wallpaper) {
-        this.Wallpaper = Wallpaper;
+    public WallpaperAdapterClass(ArrayList<Wallpaper> wallpapers) {
+        this.wallpapers = wallpapers;
     }
 
     @NonNull
@@ -69,14 +69,15 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
             holder.templateView.setVisibility(View.GONE);
             // A width of 0 with height 450 scales the image by height alone, keeping its
             // proportions.
-            Picasso.get().load(Wallpaper.get(position).getImage()).resize(0, 450).centerCrop().into(holder.image);
+            Picasso.get().load(wallpapers.get(position).getImage()).resize(0, 450).centerCrop().into(holder.image);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the position captured at bind time, which can go stale if items shift
                     // without a rebind.
-                    WallpaperCatalogueActivity.onImageClick(Wallpaper.get(position).getImage());                }
+                    WallpaperCatalogueActivity.onImageClick(wallpapers.get(position).getImage());
+                }
             });
         }
     }
@@ -84,7 +85,7 @@ public class WallpaperAdapterClass extends RecyclerView.Adapter<WallpaperAdapter
     @Override
     public int getItemCount() {
         // Ad slots use up list indexes, so the count is just the list size.
-        return Wallpaper.size();
+        return wallpapers.size();
     }
 
     static class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ public class WallpaperCatalogueActivity extends AppCompatActivity {
     static WallpaperCatalogueActivity activity;
 
     RecyclerView recyclerView;
-    ArrayList<Wallpaper> Wallpaper;
+    ArrayList<Wallpaper> wallpapers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class WallpaperCatalogueActivity extends AppCompatActivity {
         activity = this;
 
         /**Each entry of the list is one image address**/
-        Wallpaper = new ArrayList<>();
+        wallpapers = new ArrayList<>();
         for (String image : getResources().getStringArray(R.array.wallpapers)) {
-            Wallpaper.add(new Wallpaper(image));
+            wallpapers.add(new Wallpaper(image));
         }
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.setAdapter(new WallpaperAdapterClass(Wallpaper));
+        recyclerView.setAdapter(new WallpaperAdapterClass(wallpapers));
 
         findViewById(R.id.btnAbout).setOnClickListener(new View.OnClickListener() {
             @Override
