@@ -239,7 +239,7 @@ public class FullScreenWallpaperActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Takes a View, which suggests it is bound from the layout XML rather than set in code.
+     * Opens the sheet; bound from the layout's Set Wallpaper button.
      */
     public void onClickFingetprintButton(View v){
         d.setCancelable(true);
